@@ -1,0 +1,5 @@
+package jp.galsanex.barabaranba;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
