@@ -3750,7 +3750,7 @@ implements GLSurfaceView.Renderer {
 				gp_x =0;
 				if(align == 0)
 				{
-					margin_s_list = (960-btn_length_s*btn_x_num)/(btn_x_num+1);
+					margin_s_list = (960-btn_length_s*btn_x_num)/(btn_x_num);
 					margin_s = margin_s_list / 2;
 					gp_x = i_start + margin_s + (j * (btn_length_s+margin_s_list));
 				}
@@ -3797,7 +3797,7 @@ implements GLSurfaceView.Renderer {
 		if(now_date_int3 == 0)
 		{
 			int now_date_int2 = minutemaker()*100+secmaker();
-			now_date = now_date_int1+"00"+now_date_int2;
+			now_date = now_date_int1+"00"+String.format("%04d", now_date_int2);
 		}
 		else
 		{
