@@ -77,7 +77,8 @@ class Host {
 
 	/** The host creates MainActivity; the GL thread creates the surface at 960x640. */
 	static Host launch() {
-		// the push registration's server is this machine's closed port 1, unless a test serves it
+		// the push registration's server is reached through this machine's closed port 1, unless
+		// a test serves it
 		if (System.getProperty("http.proxyHost") == null) {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", "1");
