@@ -39,10 +39,6 @@ public class AppTest {
 		return host.renderer.gui[n][3][0];
 	}
 
-	static int visibility(View view) {
-		return view.getVisibility();
-	}
-
 	// job 1
 	@Test
 	public void launchShowsTheViewLoadsTheDataAndSavesANewGame() {
@@ -85,11 +81,11 @@ public class AppTest {
 		assertEquals(4, host.drawsOf(gui(host, 46)).size());
 
 		host.tap(600, 580); // the opening hides the ads
-		assertEquals(View.GONE, visibility(host.activity.iconAd));
+		assertEquals(View.GONE, host.activity.iconAd.getVisibility());
 		host.tap(100, 100); // back to the menu
 		host.frames(1);
-		assertEquals(View.VISIBLE, visibility(host.activity.iconAd));
-		assertEquals(View.VISIBLE, visibility(host.activity.wallAd));
+		assertEquals(View.VISIBLE, host.activity.iconAd.getVisibility());
+		assertEquals(View.VISIBLE, host.activity.wallAd.getVisibility());
 	}
 
 	// job 3
@@ -101,8 +97,8 @@ public class AppTest {
 		assertEquals(1, host.renderer.game_mode);
 		assertEquals(4, host.renderer.play_point);
 		assertTrue(saved(host).startsWith("0,4,"));
-		assertEquals(View.GONE, visibility(host.activity.iconAd));
-		assertEquals(View.GONE, visibility(host.activity.wallAd));
+		assertEquals(View.GONE, host.activity.iconAd.getVisibility());
+		assertEquals(View.GONE, host.activity.wallAd.getVisibility());
 	}
 
 	// job 4
