@@ -124,9 +124,9 @@ class Host {
 		return found;
 	}
 
-	// textures are handed out in the order dat.txt's SYMBOL records are read
+	// the texture that symbol sym's sprite draws with
 	int textureOf(int sym) {
-		return renderer.symbolSprite[sym] == null ? -1 : texture(renderer.symbolSprite[sym]);
+		return texture(renderer.symbolSprite[sym]);
 	}
 
 	static int texture(Sprite2d sprite) {
