@@ -698,7 +698,6 @@ implements GLSurfaceView.Renderer {
       				if ((adjust_s(150)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(270))) {
       					//UFO
           				showGfofar();
-          				showGfofar();
       				}else if ((adjust_s(280)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(400))) {
       					// Screen changes reset opening_scene and opening_span because mode 2 plays
       					// its scenes from them.
@@ -925,6 +924,9 @@ implements GLSurfaceView.Renderer {
       					if(play_point > 0){
                   			play_point--;
                   			game_mode = 1;
+                  			wvSwitch(r_btn_dust, 0);
+                  			iconAdSwitch(r_btn_dust, 0);
+                  			dataSave();
               			}
               		}
       			}else if((adjust_s(520)<=btn_pY-adjust_Y)&&(btn_pY-adjust_Y<= adjust_s(640))){
@@ -1569,7 +1571,7 @@ implements GLSurfaceView.Renderer {
 	    				// the slot's object array. A final argument of 1 starts the row from its
 	    				// beginning.
 	    				exe_animation(
-	    								enemy[enemy_instanse[enemy_rotate][0]][3][0],
+	    								enemy[enemy_instanse[enemy_rotate][0]+1][3][0],
 	    								enemy[enemy_instanse[enemy_rotate][0]][5][0],
 	    								0,
 	    								0,
@@ -2613,6 +2615,7 @@ implements GLSurfaceView.Renderer {
 	public void onSurfaceChanged(GL10 gl, int width, int height){
 		gl.glViewport(0, 0, width, height);
 		gl.glMatrixMode(GL10.GL_PROJECTION);
+		gl.glLoadIdentity();
 		// Orthographic projection with the origin at the bottom left, one unit per pixel.
 		GLU.gluOrtho2D(gl, 0.0f, width, 0.0f, height);
 		screenX = width;
@@ -3130,6 +3133,8 @@ implements GLSurfaceView.Renderer {
 				hitResult = 1;
 			}else if(target_y <= put_y+put_h && put_y+put_h <= target_y + target_h){
 				hitResult = 1;
+			}else if(put_y <= target_y && target_y <= put_y + put_h){
+				hitResult = 1;
 			}
 
 		}else if(target_x <= put_x && put_x <= target_x+target_w){
@@ -3137,11 +3142,15 @@ implements GLSurfaceView.Renderer {
 				hitResult = 1;
 			}else if(target_y <= put_y+put_h && put_y+put_h <= target_y + target_h){
 				hitResult = 1;
+			}else if(put_y <= target_y && target_y <= put_y + put_h){
+				hitResult = 1;
 			}
 		}else if( put_x <= target_x && target_x <= put_x+put_w){
 			if( (put_y <= target_y && target_y <= put_y + put_h)){
 				hitResult = 1;
 			}else if(put_y <= target_y+target_h && target_y+target_h <= put_y + put_h){
+				hitResult = 1;
+			}else if(target_y <= put_y && put_y <= target_y + target_h){
 				hitResult = 1;
 			}
 		}else if( put_x <= target_x+target_w && target_x+target_w <= put_x+put_w){
@@ -3200,7 +3209,7 @@ implements GLSurfaceView.Renderer {
 	    			// Opacity is only recomputed while below 10 and is clamped to 10. Once it
 	    			// reaches 10 it stays there for the rest of the animation.
 	    			if(result_anime[9] < 10) {
-	    				result_anime[9] = anime[symbol[symbol_num][15][anime_num]][1][anime_time][6] + anime_opacity; // opacity
+	    				result_anime[9] = anime[symbol[symbol_num][15][anime_num]][1][anime_time][7] + anime_opacity; // opacity
 	    			
 	    				if(result_anime[9] > 10) {
 	    				result_anime[9] = 10;
@@ -3230,7 +3239,7 @@ implements GLSurfaceView.Renderer {
 	    			result_anime[7] = anime[symbol[symbol_num][15][anime_num]][1][anime_time][5] + anime_w; // w
 	    			result_anime[8] = anime[symbol[symbol_num][15][anime_num]][1][anime_time][6] + anime_h; // h
 	    			if(result_anime[9] < 10) {
-	    				result_anime[9] = anime[symbol[symbol_num][15][anime_num]][1][anime_time][6] + anime_opacity; // opacity
+	    				result_anime[9] = anime[symbol[symbol_num][15][anime_num]][1][anime_time][7] + anime_opacity; // opacity
 	    			
 	    				if(result_anime[9] > 10) {
 	    				result_anime[9] = 10;

@@ -61,6 +61,8 @@ public class AppTest {
 		assertTrue(PushStandIn.registrationId.startsWith(CommonUtilities.SENDER_ID));
 		assertTrue(saved(host).startsWith("0,5,"));
 		assertTrue(saved(host).endsWith(",1"));
+		r.onSurfaceChanged(host.gl, 960, 640); // a second surface, as on rotation
+		assertEquals(1, host.orthos);
 
 		// the next launch finds the save and registers no more
 		PushStandIn.registrationId = "";
@@ -107,6 +109,13 @@ public class AppTest {
 		Host host = Host.launch();
 		AndroidRenderer r = host.renderer;
 		host.tap(600, 470);
+		for (int i = 0; i < 100 && r.enemy_now_num == 0; i++) {
+			host.frames(1);
+		}
+		// a type-0 enemy starts on its own sprite's first frame, not the player's
+		int[] first = r.anime[r.symbol[r.enemy[1][3][0]][15][0]][1][0];
+		assertEquals(first[1], r.enemy_obj_instanse[0][3]);
+		assertEquals(first[9], r.enemy_obj_instanse[0][11]);
 		host.touch(MotionEvent.ACTION_DOWN, 860, 540); // hold the attack button
 		for (int i = 0; i < 3000 && r.kill_num == 0; i++) {
 			host.frames(1);
@@ -244,6 +253,12 @@ public class AppTest {
 			host.tap(b[0], 580);
 			assertEquals(b[1], r.game_mode);
 		}
+		r.game_mode = 5;
+		host.tap(600, 470); // the start bar, as on the start menu
+		assertEquals(1, r.game_mode);
+		assertTrue(saved(host).startsWith("0,4,"));
+		assertEquals(View.GONE, host.activity.iconAd.getVisibility());
+		assertEquals(View.GONE, host.activity.wallAd.getVisibility());
 	}
 
 	// job 11

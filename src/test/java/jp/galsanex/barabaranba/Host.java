@@ -37,6 +37,7 @@ class Host {
 	final List<Draw> draws = new ArrayList<>();
 	int textures;
 	int bound;
+	int orthos; // orthographic projections multiplied in since the last glLoadIdentity
 	int[] crop;
 	float alpha;
 
@@ -48,6 +49,12 @@ class Host {
 					break;
 				case "glBindTexture":
 					bound = (int) a[1];
+					break;
+				case "glLoadIdentity":
+					orthos = 0;
+					break;
+				case "glOrthof":
+					orthos++;
 					break;
 				case "glColor4f":
 					alpha = (float) a[3];

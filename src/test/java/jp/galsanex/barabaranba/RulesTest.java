@@ -52,14 +52,15 @@ public class RulesTest {
 		assertEquals(0, host.call("HitTest", 0, 0, 10, 10, 0, 11, 10, 10));
 	}
 
-	// cells shown by a 2-frame animation (cell 3 for 2 ticks, then cell 4 for 1), its end flag
+	// cells shown by a 2-frame animation (cell 3 for 2 ticks, then cell 4 for 1), its end flag;
+	// the frames add 4 and 1 to the opacity, and 5 to the height
 	static String animate(Host host, int type) {
 		AndroidRenderer r = host.renderer;
 		r.symbol[499][15][0] = 90;
 		r.anime[90][0][0][0] = 2;
 		r.anime[90][2][0][0] = type;
-		r.anime[90][1][0] = new int[] {3, 2, 0, 0, 0, 0, 0, 0, 1, 0};
-		r.anime[90][1][1] = new int[] {4, 1, 0, 0, 0, 0, 0, 0, 0, 1};
+		r.anime[90][1][0] = new int[] {3, 2, 0, 0, 0, 0, 5, 4, 1, 0};
+		r.anime[90][1][1] = new int[] {4, 1, 0, 0, 0, 0, 5, 1, 0, 1};
 		host.call("exe_animation", 499, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < 6; i++) {
@@ -74,7 +75,9 @@ public class RulesTest {
 	public void animationsLoopOrStopOnTheirLastFrame() {
 		Host host = Host.launch();
 		assertEquals("3 3 4 3 3 4", animate(host, 0));
+		assertEquals(10, host.renderer.result_anime[9]); // 4, 8, 9, then held at 10
 		assertEquals("3 3 4 4! 4! 4!", animate(host, 1));
+		assertEquals(9, host.renderer.result_anime[9]);
 	}
 
 	@Test
