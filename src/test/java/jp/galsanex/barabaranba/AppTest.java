@@ -35,6 +35,15 @@ public class AppTest {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - secondsAgo * 1000L));
 	}
 
+	// a game started from the start bar: play mode, the spent point saved, the ads hidden
+	static void assertStartedWithFourPointsLeft(Host host) {
+		assertEquals(1, host.renderer.game_mode);
+		assertEquals(4, host.renderer.play_point);
+		assertTrue(saved(host).startsWith("0,4,"));
+		assertEquals(View.GONE, host.activity.iconAd.getVisibility());
+		assertEquals(View.GONE, host.activity.wallAd.getVisibility());
+	}
+
 	static int gui(Host host, int n) {
 		return host.renderer.gui[n][3][0];
 	}
@@ -96,11 +105,7 @@ public class AppTest {
 		Host host = Host.launch();
 		host.frames(1);
 		host.tap(600, 470);
-		assertEquals(1, host.renderer.game_mode);
-		assertEquals(4, host.renderer.play_point);
-		assertTrue(saved(host).startsWith("0,4,"));
-		assertEquals(View.GONE, host.activity.iconAd.getVisibility());
-		assertEquals(View.GONE, host.activity.wallAd.getVisibility());
+		assertStartedWithFourPointsLeft(host);
 	}
 
 	// job 4
@@ -255,10 +260,7 @@ public class AppTest {
 		}
 		r.game_mode = 5;
 		host.tap(600, 470); // the start bar, as on the start menu
-		assertEquals(1, r.game_mode);
-		assertTrue(saved(host).startsWith("0,4,"));
-		assertEquals(View.GONE, host.activity.iconAd.getVisibility());
-		assertEquals(View.GONE, host.activity.wallAd.getVisibility());
+		assertStartedWithFourPointsLeft(host);
 	}
 
 	// job 11
