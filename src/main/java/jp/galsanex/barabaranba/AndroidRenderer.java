@@ -2599,7 +2599,6 @@ implements GLSurfaceView.Renderer {
 		    	}else{
 		    		tmp_alpha = (float)(0.25*game_clear);
 			    	drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);//bg
-			    	int score = this.score;
 			    	game_clear += 1;
 		    	}
 		    	
@@ -3369,7 +3368,7 @@ implements GLSurfaceView.Renderer {
 			tmp_get_x = result_img;
 			tmp_get_y = 0;
 		} else {
-			tmp_get_y = (int) Math.floor(result_img / symbol[imgsrc][12][0]);
+			tmp_get_y = result_img / symbol[imgsrc][12][0];
 			tmp_get_x = result_img - (symbol[imgsrc][12][0] * tmp_get_y);
 		}
 		

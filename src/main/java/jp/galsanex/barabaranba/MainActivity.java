@@ -1,5 +1,7 @@
 package jp.galsanex.barabaranba;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -44,8 +46,8 @@ public class MainActivity extends Activity {
 		wallAd = AdStandIn.banner(this, "AD WALL");
 		FrameLayout layout = new FrameLayout(this);
 		layout.addView(glView);
-		layout.addView(iconAd, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT));
-		layout.addView(wallAd, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		layout.addView(iconAd, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
+		layout.addView(wallAd, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(layout);
 	}
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 public class ReceivedActivity extends BroadcastReceiver {
 
     private static final String TAG = ReceivedActivity.class.getSimpleName();
-    private final ReceivedActivity self = this; 	
 	public static final int NOTIFICATION_REQUEST_CODE = 100;
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -20,7 +19,6 @@ public class ReceivedActivity extends BroadcastReceiver {
 		Intent nIntent = new Intent(context, MainActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFICATION_REQUEST_CODE, nIntent, 0);
 		String message = intent.getStringExtra("message");
-		String bottunname = intent.getStringExtra("bottunname");		
 		notification.setLatestEventInfo(context, "ゲーム名", message , contentIntent);
 		// The first entry is a 0 ms delay. The rest alternate on and off: six 200 ms buzzes with
 		// 100 ms gaps.
