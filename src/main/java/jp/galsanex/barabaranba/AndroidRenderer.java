@@ -635,13 +635,10 @@ implements GLSurfaceView.Renderer {
   	int adjust_X = 0;
   	float tmp_alpha,tmp_pos;
   	String tmp_text;
-  	
-  	// r_btn_dust is 0 throughout, so every place it is passed as a position or flag gets 0.
-  	int r_btn_dust = 0;
   	switch(game_mode){
   		case 0://スタートメニュー
-  			wvSwitch(r_btn_dust, 1);
-  			iconAdSwitch(r_btn_dust, 1);
+  			wvSwitch(0, 1);
+  			iconAdSwitch(0, 1);
   			
   			// Stamina is capped at 5. Below 5, access_date_stamina reports whole points regained
   			// since now_time_value6, and the timestamp moves only when points are added, so
@@ -689,8 +686,8 @@ implements GLSurfaceView.Renderer {
           				if(play_point > 0){
           					play_point--;
           					game_mode = 1;
-          					wvSwitch(r_btn_dust, 0);
-          					iconAdSwitch(r_btn_dust, 0);
+          					wvSwitch(0, 0);
+          					iconAdSwitch(0, 0);
           					dataSave();
           				}
           			}
@@ -714,8 +711,8 @@ implements GLSurfaceView.Renderer {
       					opening_span = 0;
       					// Modes 1 and 2 get wvSwitch and iconAdSwitch with 0. The start menu
       					// passes 1 on every frame it draws.
-      					wvSwitch(r_btn_dust, 0);
-      					iconAdSwitch(r_btn_dust, 0);
+      					wvSwitch(0, 0);
+      					iconAdSwitch(0, 0);
           			}else if ((adjust_s(670)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(790))) {
       					//メニュー
       					game_mode = 5;
@@ -733,7 +730,7 @@ implements GLSurfaceView.Renderer {
   			
   			break;
   		case 3://スコア一覧
-  			drawImageWuah(ctx, bg[6][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+  			drawImageWuah(ctx, bg[6][3][0], 0, 0, 0,1024,1024,1.0f);//bg
   			
   			tmp_text = "1st："+myscore[0];
   			drawTextWuah(ctx, tmp_text, 36, "white",240,200,4);
@@ -771,8 +768,8 @@ implements GLSurfaceView.Renderer {
           				game_mode = 2;
       					opening_scene = 0;
       					opening_span = 0;
-      					wvSwitch(r_btn_dust, 0);
-      					iconAdSwitch(r_btn_dust, 0);
+      					wvSwitch(0, 0);
+      					iconAdSwitch(0, 0);
           			}else if ((adjust_s(670)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(790))) {
       					//メニュー
       					game_mode = 5;
@@ -789,7 +786,7 @@ implements GLSurfaceView.Renderer {
   			
   			break;
   		case 4://キャラクター一覧
-  			drawImageWuah(ctx, bg[4][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+  			drawImageWuah(ctx, bg[4][3][0], 0, 0, 0,1024,1024,1.0f);//bg
   			//アイコン表示
 	 		MakeList(
 	 				ctx, 1,
@@ -799,7 +796,7 @@ implements GLSurfaceView.Renderer {
 	 				10,
 	 				1,
 	 				7,
-	 				r_btn_dust,
+	 				0,
 	 				240,
 	 				120,
 	 				120,
@@ -856,7 +853,7 @@ implements GLSurfaceView.Renderer {
 	  				      10,
 	  				      1,
 	  				      7,
-	  				      r_btn_dust,
+	  				      0,
 	  				    240,
 	 				    120,
 	 				    120,
@@ -888,8 +885,8 @@ implements GLSurfaceView.Renderer {
         					game_mode = 2;
   							opening_scene = 0;
   							opening_span = 0;
-  							wvSwitch(r_btn_dust, 0);
-  							iconAdSwitch(r_btn_dust, 0);
+  							wvSwitch(0, 0);
+  							iconAdSwitch(0, 0);
         				}else if ((adjust_s(670)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(790))) {
   							//メニュー
   							game_mode = 5;
@@ -908,7 +905,7 @@ implements GLSurfaceView.Renderer {
   			break;
   		case 5://ゲームメニュー
   			//bg
-  			drawImageWuah(ctx, bg[5][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+  			drawImageWuah(ctx, bg[5][3][0], 0, 0, 0,1024,1024,1.0f);//bg
   			//メニューボタン
   			drawImageWuah(ctx, gui[60][3][0], 0, 150, 520,120,120,1.0f);//UFOCatcher
   			drawImageWuah(ctx, gui[62][3][0], 0, 280, 520,120,120,1.0f);
@@ -924,8 +921,8 @@ implements GLSurfaceView.Renderer {
       					if(play_point > 0){
                   			play_point--;
                   			game_mode = 1;
-                  			wvSwitch(r_btn_dust, 0);
-                  			iconAdSwitch(r_btn_dust, 0);
+                  			wvSwitch(0, 0);
+                  			iconAdSwitch(0, 0);
                   			dataSave();
               			}
               		}
@@ -947,8 +944,8 @@ implements GLSurfaceView.Renderer {
       					game_mode = 2;
       					opening_scene = 0;
       					opening_span = 0;
-      					wvSwitch(r_btn_dust, 0);
-      					iconAdSwitch(r_btn_dust, 0);
+      					wvSwitch(0, 0);
+      					iconAdSwitch(0, 0);
         			}else if ((adjust_s(800)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(920))) {
       					game_mode = 6;
       					opening_scene = 0;
@@ -960,7 +957,7 @@ implements GLSurfaceView.Renderer {
   			break;
   		case 6://共有・レビュー
   			//bg
-  			drawImageWuah(ctx, bg[7][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+  			drawImageWuah(ctx, bg[7][3][0], 0, 0, 0,1024,1024,1.0f);//bg
   			drawImageWuah(ctx, gui[59][3][0], 0, 180, 230,600,40,1.0f);
   			tmp_text = "Twitterでつぶやく";
   			drawTextWuah(ctx, tmp_text, 24, "black",200,235,2);
@@ -1013,8 +1010,8 @@ implements GLSurfaceView.Renderer {
           				game_mode = 2;
           				opening_scene = 0;
           				opening_span = 0;
-          				wvSwitch(r_btn_dust, 0);
-      					iconAdSwitch(r_btn_dust, 0);
+          				wvSwitch(0, 0);
+      					iconAdSwitch(0, 0);
             		}else if ((adjust_s(800)<=btn_pX-adjust_X)&&(btn_pX-adjust_X<= adjust_s(920))) {
               			//メニュー
           				game_mode = 5;
@@ -1039,8 +1036,8 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-	  			drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
-	  			drawImageWuah(ctx, gui[38][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,1.0f);//bg
+	  			drawImageWuah(ctx, gui[38][3][0], 0, 0, 0,1024,1024,tmp_alpha);
 	  			
 	  			ending_span++;
 	  			if(ending_span == 300){
@@ -1051,7 +1048,7 @@ implements GLSurfaceView.Renderer {
   				if(ending_span == 0){
  		 			se_play(16);
  	  			}
-  				drawImageWuah(ctx, gui[38][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);
+  				drawImageWuah(ctx, gui[38][3][0], 0, 0, 0,1024,1024,1.0f);
 	  			if(ending_span < 40){
 	  				tmp_alpha = 0;
 	  			}else if(ending_span < 80){
@@ -1059,7 +1056,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-	  			drawImageWuah(ctx, gui[40][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[40][3][0], 0, 0, 0,1024,1024,tmp_alpha);
 	  			if(ending_span < 140){
 	  				tmp_alpha = 0;
 	  			}else if(ending_span < 180){
@@ -1067,7 +1064,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-	  			drawImageWuah(ctx, gui[39][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[39][3][0], 0, 0, 0,1024,1024,tmp_alpha);
 	  			
 	  			ending_span++;
 	  			if(ending_span == 400){
@@ -1078,7 +1075,7 @@ implements GLSurfaceView.Renderer {
   				if(ending_span == 0){
  		 			se_play(17);
  	  			}
-  				drawImageWuah(ctx, gui[41][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);
+  				drawImageWuah(ctx, gui[41][3][0], 0, 0, 0,1024,1024,1.0f);
 	  			if(ending_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(ending_span < 60){
@@ -1086,8 +1083,8 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-	  			drawImageWuah(ctx, gui[42][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
-	  			drawImageWuah(ctx, gui[43][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[42][3][0], 0, 0, 0,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[43][3][0], 0, 0, 0,1024,1024,tmp_alpha);
 	  			ending_span++;
 	  			if(ending_span == 180){
 	  				ending_scene = 3;
@@ -1097,7 +1094,7 @@ implements GLSurfaceView.Renderer {
   				if(ending_span == 0){
 	 		 			se_play(18);
 	 	  			}
-  				drawImageWuah(ctx, gui[41][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);
+  				drawImageWuah(ctx, gui[41][3][0], 0, 0, 0,1024,1024,1.0f);
 	  			if(ending_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(ending_span < 60){
@@ -1105,8 +1102,8 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-	  			drawImageWuah(ctx, gui[42][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1);
-	  			drawImageWuah(ctx, gui[44][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[42][3][0], 0, 0, 0,1024,1024,1);
+	  			drawImageWuah(ctx, gui[44][3][0], 0, 0, 0,1024,1024,tmp_alpha);
 	  			ending_span++;
 	  			if(ending_span == 180){
 	  				ending_scene = 4;
@@ -1115,7 +1112,7 @@ implements GLSurfaceView.Renderer {
 	  				btn_push = 0;
 	  			}
   			}else if(ending_scene == 4){
-  				drawImageWuah(ctx, gui[41][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);
+  				drawImageWuah(ctx, gui[41][3][0], 0, 0, 0,1024,1024,1.0f);
 	  			if(ending_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(ending_span < 60){
@@ -1123,9 +1120,9 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-	  			drawImageWuah(ctx, gui[45][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
-	  			drawImageWuah(ctx, gui[42][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1);
-	  			drawImageWuah(ctx, gui[44][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1);
+	  			drawImageWuah(ctx, gui[45][3][0], 0, 0, 0,1024,1024,tmp_alpha);
+	  			drawImageWuah(ctx, gui[42][3][0], 0, 0, 0,1024,1024,1);
+	  			drawImageWuah(ctx, gui[44][3][0], 0, 0, 0,1024,1024,1);
 	  			
 	  			// The span stops counting at 61, and only after that does a tap return to the
 	  			// menu.
@@ -1176,13 +1173,13 @@ implements GLSurfaceView.Renderer {
   				if(opening_span == 0){
 	 				se_play(5);
 	 			}
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,1.0f);//bg
   				if(opening_span < 40){
 	  				tmp_alpha = (float)(0.025*opening_span);
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[10][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[10][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 40){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 80){
@@ -1190,14 +1187,14 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[11][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[11][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
   				if(opening_span == 180){
   					opening_span = 0;
 	  				opening_scene = 1;
 	  			}
   			}else if(opening_scene == 1){
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,1.0f);//bg
   				if(opening_span == 0){
 	 				se_play(6);
 	 			}else if(opening_span == 160){
@@ -1224,7 +1221,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[12][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[12][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 40){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 80){
@@ -1232,7 +1229,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[13][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[13][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
   				if(opening_span == 240){
   					opening_span = 0;
@@ -1243,7 +1240,7 @@ implements GLSurfaceView.Renderer {
 	 				se_play(8);
 	 			}
   				tmp_alpha = 1.0f;
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);//bg
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,tmp_alpha);//bg
   				if(opening_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 60){
@@ -1266,7 +1263,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[17][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[17][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 360){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 380){
@@ -1274,7 +1271,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[18][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[18][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
   				if(opening_span == 540){
   					opening_span = 0;
@@ -1286,19 +1283,19 @@ implements GLSurfaceView.Renderer {
 	 				se_play(9);
 	 			}
   				tmp_alpha = 1.0f;
-  				drawImageWuah(ctx, gui[18][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[18][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
   					// Zooms in over 20 frames: the width shrinks 51 px per frame from 1920 to 951
   					// at frame 19, then the image is drawn at 1024 from 0,0.
   					drawImageWuah(ctx, gui[19][3][0], 0, opening_span*25-480, opening_span*25-320,1920-opening_span*51,1280-opening_span*51,tmp_alpha);
   				}else{
-  					drawImageWuah(ctx, gui[19][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  					drawImageWuah(ctx, gui[19][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				}
   				if(opening_span >= 20){
 	  				if(opening_span < 40){
 	  					drawImageWuah(ctx, gui[20][3][0], 0, (opening_span-20)*25-280, (opening_span-20)*25-320,1920-(opening_span-20)*51,1280-(opening_span-20)*51,tmp_alpha);
 	  				}else{
-	  					drawImageWuah(ctx, gui[20][3][0], 0, 200, r_btn_dust,1024,1024,tmp_alpha);
+	  					drawImageWuah(ctx, gui[20][3][0], 0, 200, 0,1024,1024,tmp_alpha);
 	  				}
   				}
   				opening_span++;
@@ -1311,19 +1308,19 @@ implements GLSurfaceView.Renderer {
   				if(opening_span == 0){
 	 				se_play(10);
 	 			}
-  				drawImageWuah(ctx, gui[18][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[18][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 10){
   					// Slides in from the lower left at 102 px per frame, x -1024 to -106, then
   					// sits at 0 from frame 10.
   					drawImageWuah(ctx, gui[21][3][0], 0, opening_span*102-1024, 1024-opening_span*102,960,640,tmp_alpha);
   				}else{
-  					drawImageWuah(ctx, gui[21][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  					drawImageWuah(ctx, gui[21][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				}
   				if(opening_span < 10){
   					// Moves left 74 px per frame from x 200 to -466, then rests at -540.
-  					drawImageWuah(ctx, gui[20][3][0], 0, 200-opening_span*74, r_btn_dust,1024,1024,tmp_alpha);
+  					drawImageWuah(ctx, gui[20][3][0], 0, 200-opening_span*74, 0,1024,1024,tmp_alpha);
   				}else{
-  					drawImageWuah(ctx, gui[20][3][0], 0, -540, r_btn_dust,1024,1024,tmp_alpha);
+  					drawImageWuah(ctx, gui[20][3][0], 0, -540, 0,1024,1024,tmp_alpha);
   				}
 	  			if(opening_span < 320){
 	  				tmp_alpha = 0;
@@ -1332,7 +1329,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
   				if(opening_span == 360){
   					opening_span = 0;
@@ -1344,13 +1341,13 @@ implements GLSurfaceView.Renderer {
 	 				se_play(11);
 	 			}
   				tmp_alpha = 1.0f;
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
 	  				tmp_alpha = (float)(0.025*opening_span);
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[22][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[22][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
   				if(opening_span == 350){
   					opening_span = 0;
@@ -1363,7 +1360,7 @@ implements GLSurfaceView.Renderer {
 	 				se_play(13);
 	 			}
   				tmp_alpha = 1.0f;
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 30){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 40){
@@ -1371,7 +1368,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[23][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[23][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 40){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 50){
@@ -1379,13 +1376,13 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[24][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[24][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
 	  				tmp_alpha = (float)(0.025*opening_span);
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[25][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[25][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 40){
@@ -1393,7 +1390,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[26][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[26][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				tmp_alpha = 1.0f;
   				if(opening_span >= 150){
   					if(opening_span < 220){
@@ -1414,7 +1411,7 @@ implements GLSurfaceView.Renderer {
 	 			}else if(opening_span == 320){
 	 				se_play(19);
 	 			}
-  				drawImageWuah(ctx, gui[18][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[18][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 40){
@@ -1422,13 +1419,13 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
 	  				tmp_alpha = (float)(0.025*opening_span);
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[27][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[27][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 20){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 40){
@@ -1436,7 +1433,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[28][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[28][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 40){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 60){
@@ -1444,7 +1441,7 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[29][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[29][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				if(opening_span < 460){
 	  				tmp_alpha = 0;
 	  			}else if(opening_span < 480){
@@ -1452,14 +1449,14 @@ implements GLSurfaceView.Renderer {
 	  			}else{
 	  				tmp_alpha = 1.0f;
 	  			}
-  				drawImageWuah(ctx, gui[30][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[30][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
   				if(opening_span == 500){
   					opening_span = 0;
 	  				opening_scene = 8;
 	  			}
   			}else if(opening_scene == 8){
-  				drawImageWuah(ctx, gui[30][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);
+  				drawImageWuah(ctx, gui[30][3][0], 0, 0, 0,1024,1024,tmp_alpha);
   				opening_span++;
 	  			if(opening_span == 180){
 	  				game_mode = 0;
@@ -1641,7 +1638,7 @@ implements GLSurfaceView.Renderer {
 				}
 			}
 			//背景
-    		drawImageWuah(ctx, bg[event_data[now_stage][1]][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//background
+    		drawImageWuah(ctx, bg[event_data[now_stage][1]][3][0], 0, 0, 0,1024,1024,1.0f);//background
     		
     		//アイテム
 			for(int i = 0;i < enemy_max_num;i++){
@@ -2539,11 +2536,11 @@ implements GLSurfaceView.Renderer {
 				e_timer = 0;
 		    }
 			
-			drawImageWuah(ctx, gui[4][3][0], 0, r_btn_dust, r_btn_dust,1024,128,1.0f);//Tool Bar
-			drawImageWuah(ctx, gui[8][3][0], p_lv, 98, r_btn_dust,32,32,1.0f);//Tool Bar
+			drawImageWuah(ctx, gui[4][3][0], 0, 0, 0,1024,128,1.0f);//Tool Bar
+			drawImageWuah(ctx, gui[8][3][0], p_lv, 98, 0,32,32,1.0f);//Tool Bar
 
 
-    		drawImageWuah(ctx, gui[5][3][0], 0, r_btn_dust, r_btn_dust,512,64,1.0f);//HP base
+    		drawImageWuah(ctx, gui[5][3][0], 0, 0, 0,512,64,1.0f);//HP base
     		// HP 0..100 maps to a bar of 0..256 px (2.56 per point).
     		drawImageWuah(ctx, gui[6][3][0], 0, 40, 31,(int)(2.56f * p_instanse[6]),8,1.0f);//HP
 
@@ -2568,7 +2565,7 @@ implements GLSurfaceView.Renderer {
 				levelup--;
 			}
 			 
-		    drawImageWuah(ctx, gui[0][3][0], 0, r_btn_dust, 380,256,256,0.5f);//base
+		    drawImageWuah(ctx, gui[0][3][0], 0, 0, 380,256,256,0.5f);//base
 			if(dp_mode == 1){
 				//ボタン
 				drawImageWuah(ctx, gui[36][3][0], 0, 780, 460,256,256,0.5f);//btn_1
@@ -2580,7 +2577,7 @@ implements GLSurfaceView.Renderer {
 		    if(game_clear >= 1){
 		    	if(game_clear == 5){
 		    		bgm_play(2,2);
-		    		drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,1.0f);//bg
+		    		drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,1.0f);//bg
 		    		game_mode = 7;
 		    		ending_scene = 0;
 		    		ending_span = 0;
@@ -2598,7 +2595,7 @@ implements GLSurfaceView.Renderer {
 		            reset_game();
 		    	}else{
 		    		tmp_alpha = (float)(0.25*game_clear);
-			    	drawImageWuah(ctx, gui[9][3][0], 0, r_btn_dust, r_btn_dust,1024,1024,tmp_alpha);//bg
+			    	drawImageWuah(ctx, gui[9][3][0], 0, 0, 0,1024,1024,tmp_alpha);//bg
 			    	game_clear += 1;
 		    	}
 		    	
