@@ -297,30 +297,27 @@ implements GLSurfaceView.Renderer {
 	//ゲーム共通のデータ
 	//	 敵のデータ
 	/**
-	 * 64 * 2 gives 128 enemy entries. Like every int array here, it starts all zero.
+	 * Like every int array here, it starts all zero.
 	 */
-	int[][][] enemy = new int[64 * 2][6][64];
+	int[][][] enemy = new int[ENEMY_DATA_MAX][COLMN_MAX][ENEMY_SYMBOL_MAX];
 
 	//	 背景のデータ
-	int[][][] bg = new int[64][6][16];//絵パーツの配列
+	int[][][] bg = new int[BG_DATA_MAX][COLMN_MAX][BG_SYMBOL_MAX];//絵パーツの配列
 
 	//	 UIのデータ
-	int[][][] gui = new int[200][6][64];
+	int[][][] gui = new int[GUI_DATA_MAX][COLMN_MAX][GUI_SYMBOL_MAX];
 
 	//	 アイテムのデータ
-	int[][][] item = new int[64][6][16];
+	int[][][] item = new int[ITEM_DATA_MAX][COLMN_MAX][ITEM_SYMBOL_MAX];
 
 	//	 エフェクトのデータ
-	int[][][] effect = new int[32][6][16];
+	int[][][] effect = new int[EFFECT_DATA_MAX][COLMN_MAX][EFFECT_SYMBOL_MAX];
 
 	//	 シンボルのデータ
-	/**
-	 * 64 * 8 gives 512 slots, the same count as symbol_filename.
-	 */
-	int[][][] symbol = new int[64 * 8][16][64];//絵記号の配列
+	int[][][] symbol = new int[SYMBOL_DATA_MAX][SYMBOL_MAX][SYMBOL_ANIME_NUM_MAX];//絵記号の配列
 
-	int[][][][] anime = new int[100][3][32][10];//アニメーションの配列
-	int[] result_anime = new int[12];
+	int[][][][] anime = new int[ANIME_DATA_MAX][ANIME_MAX][ANIME_CUTDATA_MAX][10];//アニメーションの配列
+	int[] result_anime = new int[RESULT_MAX];
 
 	//	audio
 	//	BGM
@@ -338,7 +335,7 @@ implements GLSurfaceView.Renderer {
 	SoundPool[] se_hold = new SoundPool[21];//SE配列
 
 	//	渡すデータ
-	String[] symbol_filename = new String[512];
+	String[] symbol_filename = new String[SYMBOL_DATA_MAX];
 	Sprite2d[] symbolSprite = new Sprite2d[500];
 	Sprite2d[] textSprite = new Sprite2d[250];
 
@@ -348,9 +345,9 @@ implements GLSurfaceView.Renderer {
 	/**
 	 * textdata_src, textdata_color and textdata all have 256 entries, so one index fits all three.
 	 */
-	String[] textdata_src = new String[256];//読み込んだテキストの文字列情報を保持する配列
-	int[][] textdata = new int[256][2];//読み込んだテキストの情報を保持する配列
-	String[] textdata_color = new String[256];//読み込んだテキストの色情報を保持する配列
+	String[] textdata_src = new String[TEXT_DATA_MAX];//読み込んだテキストの文字列情報を保持する配列
+	int[][] textdata = new int[TEXT_DATA_MAX][TEXT_DATA_PARAM_MAX];//読み込んだテキストの情報を保持する配列
+	String[] textdata_color = new String[TEXT_DATA_MAX];//読み込んだテキストの色情報を保持する配列
 
 	//	ゲーム基本設定
 	int loaded_text_num = 0;//読み込んだテキストの数
@@ -434,13 +431,13 @@ implements GLSurfaceView.Renderer {
 
 	//	 イベントデータ
 	String event_message[][][] = new String[14][10][3];
-	int event_data[][] = new int[7][15];
+	int event_data[][] = new int[7][STAGE_LIST_PARAM_MAX];
 	String chr_text[] = new String[14];
 	String item_text[] = new String[18];
 
 	//	 敵の管理データ
-	int enemy_master[][] = new int[100][9];
-	int enemy_instanse[][] = new int[100][16];
+	int enemy_master[][] = new int[100][ENEMY_PARAM_MAX];
+	int enemy_instanse[][] = new int[100][ENEMY_INSTANSE_PARAM_MAX];
 	int enemy_obj_instanse[][] = new int[100][12];
 	int enemy_total_num = 1;
 	int enemy_max_num = 100;
@@ -3399,7 +3396,7 @@ implements GLSurfaceView.Renderer {
 		// several entries match, the last one wins.
 		for(i = 0; i < loaded_text_num; i++) {
 			if(textdata_src[i].equals(textsrc) && textdata_color[i].equals(draw_color)
-					&& textdata[i][0] == adjust_s && textdata[i][1] == adjust_s3) {
+					&& textdata[i][TEXT_DATA_PARAM_SIZE] == adjust_s && textdata[i][TEXT_DATA_PARAM_EM] == adjust_s3) {
 				loaded_chk = 1; // 読み込み済みに変更
 				loaded_num = i; // 読み込み済みの番号を取得
 			}
@@ -3416,8 +3413,8 @@ implements GLSurfaceView.Renderer {
 			loaded_num = i; // 未読み込みの番号を取得
 			textdata_src[loaded_num] = textsrc;
 			textdata_color[loaded_num] = draw_color;
-			textdata[loaded_num][0] = adjust_s;
-			textdata[loaded_num][1] = adjust_s3;
+			textdata[loaded_num][TEXT_DATA_PARAM_SIZE] = adjust_s;
+			textdata[loaded_num][TEXT_DATA_PARAM_EM] = adjust_s3;
 			loaded_text_num++;
 			
 			int size_h;
