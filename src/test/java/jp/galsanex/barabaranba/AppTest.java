@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import push.PushStandIn;
 
-/** One test a job of ../shared/JOBS.md, through MainActivity as the host starts it. */
+/** One test for each thing the game offers, through MainActivity as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -48,7 +48,6 @@ public class AppTest {
 		return host.renderer.gui[n][3][0];
 	}
 
-	// job 1
 	@Test
 	public void launchShowsTheViewLoadsTheDataAndSavesANewGame() {
 		Host host = Host.launch();
@@ -79,7 +78,6 @@ public class AppTest {
 		assertEquals("", PushStandIn.registrationId);
 	}
 
-	// job 2
 	@Test
 	public void startMenuDrawsTitleAndStaminaRegainedOverTimeAndShowsTheAds() {
 		Host host = Host.launch();
@@ -99,7 +97,6 @@ public class AppTest {
 		assertEquals(View.VISIBLE, host.activity.wallAd.getVisibility());
 	}
 
-	// job 3
 	@Test
 	public void tapOnTheStartBarSpendsStaminaAndStartsTheGame() {
 		Host host = Host.launch();
@@ -108,7 +105,6 @@ public class AppTest {
 		assertStartedWithFourPointsLeft(host);
 	}
 
-	// job 4
 	@Test
 	public void playingKillsEnemiesForScoreAndDrawsHpExpAndScore() {
 		Host host = Host.launch();
@@ -135,7 +131,6 @@ public class AppTest {
 		assertTrue(host.drawsOf(r.enemy[1][3][0]).size() > 0); // enemies of type 0
 	}
 
-	// job 5
 	@Test
 	public void gameOverPutsTheScoreInTheTableAndReturnsToTheMenu() {
 		Host host = Host.launch();
@@ -155,7 +150,6 @@ public class AppTest {
 		assertEquals(100, r.p_instanse[6]);
 	}
 
-	// job 6
 	@Test
 	public void killingTheBossPlaysTheEndingAndMarksCharacterSix() {
 		Host host = Host.launch();
@@ -189,7 +183,6 @@ public class AppTest {
 		assertEquals(1, r.chr_log[6]);
 	}
 
-	// job 7
 	@Test
 	public void openingPlaysItsScenesWithMusicAndATapSkipsIt() {
 		Host host = Host.launch();
@@ -205,7 +198,6 @@ public class AppTest {
 		assertFalse(r.bgm_hold[1].isPlaying());
 	}
 
-	// job 8
 	@Test
 	public void scoreListDrawsTheTopFiveAsText() {
 		Host host = Host.launch();
@@ -224,7 +216,6 @@ public class AppTest {
 		}
 	}
 
-	// job 9
 	@Test
 	public void characterListOpensATappedCharacterAndATapAboveClosesIt() {
 		Host host = Host.launch();
@@ -245,7 +236,6 @@ public class AppTest {
 		assertEquals(0, r.page_window);
 	}
 
-	// job 10
 	@Test
 	public void gameMenuButtonsLeadToTheOtherScreens() {
 		Host host = Host.launch();
@@ -263,7 +253,6 @@ public class AppTest {
 		assertStartedWithFourPointsLeft(host);
 	}
 
-	// job 11
 	@Test
 	public void shareRowsOpenTheTweetTheReviewAndTheStudioSite() {
 		Host host = Host.launch();
@@ -282,7 +271,6 @@ public class AppTest {
 		assertEquals("https://studio.example/", shadowOf(host.activity).getNextStartedActivity().getDataString());
 	}
 
-	// job 12
 	@Test
 	public void ufoButtonShowsTheOfferWallOnEveryMenuScreen() {
 		Host host = Host.launch();
@@ -295,7 +283,6 @@ public class AppTest {
 		}
 	}
 
-	// job 13
 	@Test
 	public void pausingTheActivityPausesTheMusicUntilTheGamePlaysIt() {
 		Host host = Host.launch();
@@ -310,7 +297,6 @@ public class AppTest {
 		assertTrue(r.bgm_hold[0].isPlaying());
 	}
 
-	// job 14
 	@Test
 	public void savedGameComesBackOnTheNextLaunch() {
 		Host host = Host.launch();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import billing.BillingStandIn;
 import push.PushStandIn;
 
-/** Jobs 15 to 18: what AndroidGLview hands on to MainActivity. */
+/** What AndroidGLview hands on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 
@@ -61,7 +61,6 @@ public class BridgeTest {
 		BillingStandIn.setPaid(false);
 	}
 
-	// job 15
 	@Test
 	public void localNotificationSetsAnAlarmWhoseReceiverPostsTheMessage() {
 		Host host = Host.launch();
@@ -81,7 +80,6 @@ public class BridgeTest {
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
-	// job 16
 	@Test
 	public void pushRegistrationSendsTheIdToTheServerAndUnregisters() throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
@@ -95,7 +93,6 @@ public class BridgeTest {
 		assertEquals("", PushStandIn.registrationId);
 	}
 
-	// job 17
 	@Test
 	public void purchaseIsCancelledWhileUnpaidAndAnAlertShowsItsText() {
 		Host host = Host.launch();
@@ -118,7 +115,6 @@ public class BridgeTest {
 		assertEquals("message", shadowOf(dialog).getMessage().toString());
 	}
 
-	// job 18
 	@Test
 	public void connectionInfoAndServerCheckAnswerTheBodyOrNothing() throws Exception {
 		Host host = Host.launch();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the jobs rest on. */
+/** The rules that drawing, play, the menus and the saves rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
